@@ -1,0 +1,36 @@
+package com.syredor.whcjqyproject.activity;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import butterknife.ButterKnife;
+
+import com.syredor.whcjqyproject.R;
+import com.syredor.whcjqyproject.view.RoundRectLayout;
+
+public class AnnexActivity$$ViewBinder<T extends AnnexActivity> implements ButterKnife.ViewBinder<T> {
+
+	@Override
+	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+
+		View view;
+		view = finder.findRequiredView(source, R.id.webview, "field 'mWebView'");
+		target.mWebView = (WebView) finder.castView(view, R.id.webview, "field 'mWebView'");
+		view = finder.findRequiredView(source, R.id.rr_layout, "field 'rrLayout'");
+		target.rrLayout = (RoundRectLayout) finder.castView(view, R.id.rr_layout, "field 'rrLayout'");
+		view = finder.findRequiredView(source, R.id.image, "field 'image'");
+		target.image = (ImageView) finder.castView(view, R.id.image, "field 'image'");
+		view = finder.findRequiredView(source, R.id.rr_imglayout, "field 'rrImglayout'");
+		target.rrImglayout = (RoundRectLayout) finder.castView(view, R.id.rr_imglayout, "field 'rrImglayout'");
+	}
+
+	@Override
+	public void unbind(T target) {
+
+		target.mWebView = null;
+		target.rrLayout = null;
+		target.image = null;
+		target.rrImglayout = null;
+	}
+}

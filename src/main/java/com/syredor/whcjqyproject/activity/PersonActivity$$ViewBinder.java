@@ -1,0 +1,42 @@
+package com.syredor.whcjqyproject.activity;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+import com.classic.common.MultipleStatusView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.syredor.whcjqyproject.R;
+
+public class PersonActivity$$ViewBinder<T extends PersonActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(ButterKnife.Finder finder, T target, Object source) {
+    View view;
+    // findRequiredView fails, naming the field, if the id is absent from the layout.
+    view = finder.findRequiredView(source, R.id.et_search, "field 'etSearch'");
+    target.etSearch = finder.castView(view, R.id.et_search, "field 'etSearch'");
+    view = finder.findRequiredView(source, R.id.recyView, "field 'recyView'");
+    target.recyView = finder.castView(view, R.id.recyView, "field 'recyView'");
+    view = finder.findRequiredView(source, R.id.header, "field 'header'");
+    target.header = finder.castView(view, R.id.header, "field 'header'");
+    view = finder.findRequiredView(source, R.id.content_view, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.content_view, "field 'refreshLayout'");
+    view = finder.findRequiredView(source, R.id.refresh_multiple_status_view, "field 'refreshMultipleStatusView'");
+    target.refreshMultipleStatusView = finder.castView(view, R.id.refresh_multiple_status_view, "field 'refreshMultipleStatusView'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // After unbind the fields are null, which is why the network callback checks refreshLayout
+    // before use.
+    target.etSearch = null;
+    target.recyView = null;
+    target.header = null;
+    target.refreshLayout = null;
+    target.refreshMultipleStatusView = null;
+  }
+}

@@ -1,0 +1,8 @@
+package com.syredor.whcjqyproject.bean;
+
+/**
+ * Declares no fields or methods, so instances carry no data.
+ */
+public class MainList {
+
+}

@@ -1,0 +1,48 @@
+package com.syredor.whcjqyproject.fragment;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+import com.classic.common.MultipleStatusView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.syredor.whcjqyproject.R;
+
+/**
+ * Looks up each view by id. findRequiredView throws if the id is absent from the inflated layout,
+ * so renaming an id breaks binding.
+ */
+public class EnterpriseFragment$$ViewBinder<T extends EnterpriseFragment> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.et_search, "field 'etSearch'");
+        target.etSearch = finder.castView(view, R.id.et_search, "field 'etSearch'");
+        view = finder.findRequiredView(source, R.id.recyView, "field 'recyView'");
+        target.recyView = finder.castView(view, R.id.recyView, "field 'recyView'");
+        view = finder.findRequiredView(source, R.id.header, "field 'header'");
+        target.header = finder.castView(view, R.id.header, "field 'header'");
+        // refreshLayout is bound from R.id.content_view, not from an id named after the field.
+        view = finder.findRequiredView(source, R.id.content_view, "field 'refreshLayout'");
+        target.refreshLayout = finder.castView(view, R.id.content_view, "field 'refreshLayout'");
+        view = finder.findRequiredView(source, R.id.refresh_multiple_status_view, "field 'refreshMultipleStatusView'");
+        target.refreshMultipleStatusView = finder.castView(view, R.id.refresh_multiple_status_view, "field 'refreshMultipleStatusView'");
+    }
+
+    /**
+     * Clears every bound field. Fragment code that runs afterwards sees null; getData's success
+     * callback checks only refreshLayout.
+     */
+    @Override
+    public void unbind(T target) {
+        target.etSearch = null;
+        target.recyView = null;
+        target.header = null;
+        target.refreshLayout = null;
+        target.refreshMultipleStatusView = null;
+    }
+}
