@@ -171,7 +171,7 @@ public class MainFragment extends Fragment implements OnRefreshListener, OnLoadM
                 helper.setText(R.id.jsdw, "建设单位：" + item.getConstructUnitName());
                 helper.setText(R.id.sgdw, "施工单位：" + item.getBuildUnitName());
                 helper.setText(R.id.zrjdy, "项目经理：" + item.getJsManagerStaffName());
-                helper.setText(R.id.zrjdy, "项目阶段：" + getstage(item.getProjStageKey()));
+                helper.setText(R.id.zt, "项目阶段：" + getstage(item.getProjStageKey()));
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
