@@ -425,16 +425,18 @@ public class AppHost {
                     + " wait <ms>, zoom <level>, marker, call <json>, show, quit");
             AppHost host = start();
             System.out.print(host.screen() + host.news());
+            host.run(2500);
+            System.out.print(host.screen() + host.news());
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
             for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
                 String[] words = line.trim().split(" ", 3);
                 System.out.println("> " + line.trim());
                 try {
                     host.command(words);
-                    host.run(1500);
                 } catch (AssertionError | RuntimeException e) {
                     System.out.println("! " + e.getMessage());
                 }
+                host.run(1500);
                 System.out.print(host.screen() + host.news());
             }
         }
