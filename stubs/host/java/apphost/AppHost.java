@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -15,6 +17,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -69,6 +72,7 @@ public class AppHost {
     private static StubServer server;
 
     private final Deque<Screen> stack = new ArrayDeque<>();
+    private Bitmap frame;
     private int toasts;
     private int logs;
 
@@ -119,7 +123,8 @@ public class AppHost {
 
     /**
      * Lets the app run for ms of its time: the main thread works off its messages, background work
-     * goes on, and the activities started or finished meanwhile come and go.
+     * goes on, the activities started or finished meanwhile come and go, and the screen is drawn
+     * (which moves scrolling views on).
      */
     public void run(long ms) {
         for (long t = 0; t < ms; t += STEP_MS) {
@@ -130,6 +135,13 @@ public class AppHost {
                 throw new IllegalStateException(e);
             }
             follow();
+            View window = top().getWindow().getDecorView();
+            if (window.getWidth() > 0) {
+                if (frame == null || frame.getWidth() != window.getWidth() || frame.getHeight() != window.getHeight()) {
+                    frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+                }
+                window.draw(new Canvas(frame));
+            }
         }
     }
 
@@ -230,6 +242,8 @@ public class AppHost {
             text = edit.length() > 0 ? edit.getText() + "" : "(" + edit.getHint() + ")";
         } else if (view instanceof TextView && ((TextView) view).length() > 0) {
             text = ((TextView) view).getText() + "";
+        } else if (view instanceof WebView) {
+            text = "<web page " + ((WebView) view).getUrl() + ">";
         } else if (view instanceof ImageView && view.getContentDescription() != null) {
             text = "<" + view.getContentDescription() + ">";
         }
@@ -244,7 +258,8 @@ public class AppHost {
     }
 
     private static boolean onScreen(View view) {
-        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+        // a WebView has no size here: it draws nothing without the device's browser engine
+        return view.isShown() && (view instanceof WebView || view.getGlobalVisibleRect(new Rect()));
     }
 
     private static String idName(View view) {
@@ -256,9 +271,26 @@ public class AppHost {
     }
 
     /**
-     * The on-screen view (in a dialog first) whose id name or text is the target.
+     * The on-screen view (in a dialog first) whose id name or text is the target; lists on the
+     * screen are scrolled, a page at a time, until it shows.
      */
     public <T extends View> T find(String target) {
+        for (int page = 0; page < 10; page++) {
+            T view = findOnScreen(target);
+            if (view != null) {
+                return view;
+            }
+            for (RecyclerView list : views(top().getWindow().getDecorView(), RecyclerView.class)) {
+                if (onScreen(list)) {
+                    list.scrollBy(0, list.getHeight() * 2 / 3);
+                }
+            }
+            run(STEP_MS);
+        }
+        throw new AssertionError("no " + target + " on the screen:\n" + screen());
+    }
+
+    private <T extends View> T findOnScreen(String target) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         List<View> views = new ArrayList<>();
         if (dialog != null && dialog.isShowing()) {
@@ -272,7 +304,7 @@ public class AppHost {
                 return found;
             }
         }
-        throw new AssertionError("no " + target + " on the screen:\n" + screen());
+        return null;
     }
 
     static <T extends View> List<T> views(View root, Class<T> type) {
@@ -289,11 +321,16 @@ public class AppHost {
     }
 
     /**
-     * Taps the view, a moment after the user's last action.
+     * Taps the view (the click goes to it or to the nearest clickable view around it), a moment
+     * after the user's last action.
      */
     public AppHost tap(String target) {
         run(600);
-        find(target).performClick();
+        View view = find(target);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
         run(STEP_MS);
         return this;
     }

@@ -118,7 +118,7 @@ public class ProjectInfoActivity extends BaseActivity {
         protype.setText("项目类型:" + projectInfo.getTypeValue());
         jsdw.setText("建设单位:" + projectInfo.getConstructUnitName());
         jldw.setText("监理单位:" + projectInfo.getSupervisionUnitName());
-        xmjd.setText("项目阶段:" + getstage(projectInfo.getStatus()));
+        xmjd.setText("项目阶段:" + getstage(Integer.parseInt(projectInfo.getProjStageKey())));
         address.setText("地址:" + projectInfo.getAddress());
         state.setText("项目状态:" + gettype(projectInfo.getStatus()));
         jsdwfzr.setText("建设负责人:" + projectInfo.getJsManagerStaffName());
