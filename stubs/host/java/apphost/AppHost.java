@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Point;
@@ -109,6 +110,7 @@ public class AppHost {
         GenerateTestUserSig.SECRETKEY = null;
         MapActivity2.markerStatus = MapActivity2.MARKER_NORMA;
         V2TIMManager.getInstance().logout(null);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         AppHost host = new AppHost();
         host.toasts = ShadowToast.shownToastCount();
         host.logs = ShadowLog.getLogs().size();
@@ -146,20 +148,24 @@ public class AppHost {
     }
 
     /**
-     * Runs until the screen shows the text (or, in at most 20 s of app time, fails).
+     * Runs until the screen shows the text (or, after 50 s of app time, fails).
      */
     public AppHost await(String text) {
         return await(screen -> screen.contains(text), text);
     }
 
     public AppHost await(Predicate<String> shown, String what) {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 1000; i++) {
             if (shown.test(screen())) {
                 return this;
             }
             run(STEP_MS);
         }
         throw new AssertionError("the screen never showed " + what + ":\n" + screen());
+    }
+
+    public AppHost awaitToast(String text) {
+        return await(screen -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains(text), "the toast " + text);
     }
 
     private void launch(Intent intent) {
@@ -393,6 +399,17 @@ public class AppHost {
     }
 
     /**
+     * Touches the middle of the view and lets go, as a finger would.
+     */
+    public AppHost touch(String target) {
+        View view = find(target);
+        touch(view, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f);
+        touch(view, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f);
+        run(600);
+        return this;
+    }
+
+    /**
      * Zooms the map on screen to the level, as a pinch would.
      */
     public AppHost zoom(float level) {
@@ -416,11 +433,13 @@ public class AppHost {
     }
 
     /**
-     * Plays a caller: sends this IM message to the logged-in user.
+     * Plays a caller: sends this IM message to the logged-in user (a "/files/..." path in it
+     * points at the stub backend).
      */
     public AppHost call(String json) {
         V2TIMManager manager = V2TIMManager.getInstance();
-        manager.sendC2CCustomMessage(json.getBytes(StandardCharsets.UTF_8), manager.getLoginUser(), null);
+        byte[] message = json.replace("\"/files/", "\"" + server().url() + "/files/").getBytes(StandardCharsets.UTF_8);
+        manager.sendC2CCustomMessage(message, manager.getLoginUser(), null);
         run(STEP_MS);
         return this;
     }

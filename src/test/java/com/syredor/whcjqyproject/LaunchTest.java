@@ -1,9 +1,13 @@
 package com.syredor.whcjqyproject;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.syredor.whcjqyproject.activity.LoginActivity;
 import com.syredor.whcjqyproject.activity.MainActivity;
+import com.syredor.whcjqyproject.activity.StartActivity;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.liteav.debug.GenerateTestUserSig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,15 +19,24 @@ import apphost.AppHost;
 public class LaunchTest {
 
     @Test
-    public void splashThenLoginThenMain() {
+    public void splashThenLogin() {
         AppHost host = AppHost.start();
-        System.out.println(host.screen());
-        host.run(2500);
-        System.out.println(host.screen());
+        assertEquals(StartActivity.class, host.top().getClass());
+        host.run(1500);
+        assertEquals(StartActivity.class, host.top().getClass());
+        host.run(1000);
         assertEquals(LoginActivity.class, host.top().getClass());
-        host.type("et_account", "admin").type("et_pwd", "123456").tap("bt_login");
-        host.await("建设单位");
-        System.out.println(host.screen() + host.news());
+    }
+
+    @Test
+    public void loggedInStartRefreshesTheUserSigThenOpensMain() {
+        Jobs.loggedIn();
+        AppHost host = AppHost.start();
+        host.await("== MainActivity");
         assertEquals(MainActivity.class, host.top().getClass());
+        String stored = WHCJQYApplication.getInstance().getUser_2().getUserSign();
+        assertEquals(stored, GenerateTestUserSig.SECRETKEY);
+        assertTrue(stored.matches("[A-Za-z0-9+/=]+\\.\\d+"));
+        assertEquals("1001", V2TIMManager.getInstance().getLoginUser());
     }
 }

@@ -1,0 +1,32 @@
+package com.syredor.whcjqyproject;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import apphost.AppHost;
+
+/**
+ * The steps that many tests take first: the app started and logged in as the stub's user.
+ */
+final class Jobs {
+
+    static AppHost loggedIn() {
+        AppHost host = AppHost.start();
+        host.run(2500);
+        host.type("et_account", "admin").type("et_pwd", "123456").tap("bt_login");
+        return host.await("[name] 武汉市第二十三中学新校区建设工程");
+    }
+
+    /**
+     * Logged in, on the detail screen of project 3001.
+     */
+    static AppHost project() {
+        return loggedIn().tap("武汉市第二十三中学新校区建设工程").await("== ProjectInfoActivity");
+    }
+
+    /**
+     * The rows of the list on screen.
+     */
+    static int rows(AppHost host) {
+        return host.<RecyclerView>find("recyView").getAdapter().getItemCount();
+    }
+}

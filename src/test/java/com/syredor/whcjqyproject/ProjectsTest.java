@@ -1,0 +1,48 @@
+package com.syredor.whcjqyproject;
+
+import static org.junit.Assert.assertEquals;
+
+import com.syredor.whcjqyproject.http.HttpClient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import apphost.AppHost;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProjectsTest {
+
+    @Test
+    public void mainScreenHoldsTheThreeLibrariesAndSettings() {
+        String screen = Jobs.loggedIn().screen();
+        for (String shown : new String[]{"项目列表", "企业库", "人员库", "[base_right] 设置"}) {
+            assertEquals(shown, true, screen.contains(shown));
+        }
+    }
+
+    @Test
+    public void searchNarrowsAndPagingStopsAtTheEnd() {
+        AppHost host = Jobs.loggedIn();
+        assertEquals(10, Jobs.rows(host));
+        host.search("et_search", "医院").await(screen -> Jobs.rows(host) == 3, "3 hospitals");
+        host.search("et_search", "").await(screen -> Jobs.rows(host) == 10, "the first page");
+        host.more().await(screen -> Jobs.rows(host) == 12, "page 2 added");
+        host.more().awaitToast("我是有底线的...");
+        assertEquals(12, Jobs.rows(host));
+        host.search("et_search", "没有这个项目").await("暂无数据");
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorAndRetryReloads() {
+        AppHost host = Jobs.loggedIn();
+        String server = System.getProperty(HttpClient.SERVER);
+        System.setProperty(HttpClient.SERVER, "http://127.0.0.1:9");
+        try {
+            host.pull().await("加载失败，点击重试");
+        } finally {
+            System.setProperty(HttpClient.SERVER, server);
+        }
+        host.tap("加载失败，点击重试").await("[name] 武汉市第二十三中学新校区建设工程");
+    }
+}
