@@ -31,9 +31,11 @@ import com.amap.api.maps.model.Marker;
 import com.syredor.whcjqyproject.activity.MapActivity2;
 import com.syredor.whcjqyproject.activity.StartActivity;
 import com.syredor.whcjqyproject.http.HttpClient;
+import com.syredor.whcjqyproject.utils.MapTogetherManager;
 import com.syredor.whcjqyproject.utils.Tools;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.liteav.debug.GenerateTestUserSig;
+import com.tencent.trtc.TRTCCloud;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -101,7 +103,8 @@ public class AppHost {
     }
 
     /**
-     * Starts the app from its launcher activity, as a fresh process would.
+     * Starts the app from its launcher activity, as a fresh process would: the static state that
+     * a test before left in the app's classes and in the stand-ins is reset first.
      */
     public static AppHost start() {
         server();
@@ -109,7 +112,9 @@ public class AppHost {
         GenerateTestUserSig.userId = null;
         GenerateTestUserSig.SECRETKEY = null;
         MapActivity2.markerStatus = MapActivity2.MARKER_NORMA;
+        MapTogetherManager.instance = null;
         V2TIMManager.getInstance().logout(null);
+        TRTCCloud.destroySharedInstance();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         AppHost host = new AppHost();
         host.toasts = ShadowToast.shownToastCount();
@@ -278,17 +283,19 @@ public class AppHost {
 
     /**
      * The on-screen view (in a dialog first) whose id name or text is the target; lists on the
-     * screen are scrolled, a page at a time, until it shows.
+     * screen are scrolled, a page at a time (down, then back up), until it shows.
      */
     public <T extends View> T find(String target) {
-        for (int page = 0; page < 10; page++) {
+        int direction = 1;
+        for (int page = 0; page < 20; page++) {
             T view = findOnScreen(target);
             if (view != null) {
                 return view;
             }
             for (RecyclerView list : views(top().getWindow().getDecorView(), RecyclerView.class)) {
                 if (onScreen(list)) {
-                    list.scrollBy(0, list.getHeight() * 2 / 3);
+                    direction = list.canScrollVertically(direction) ? direction : -direction;
+                    list.scrollBy(0, direction * list.getHeight() * 2 / 3);
                 }
             }
             run(STEP_MS);

@@ -2,6 +2,8 @@ package com.syredor.whcjqyproject;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.robolectric.shadows.ShadowLog;
+
 import apphost.AppHost;
 
 /**
@@ -21,6 +23,22 @@ final class Jobs {
      */
     static AppHost project() {
         return loggedIn().tap("武汉市第二十三中学新校区建设工程").await("== ProjectInfoActivity");
+    }
+
+    /**
+     * A call to this user, as a caller's app sends it.
+     */
+    static final String INVITE = "{\"from\":\"9001\",\"room_id\":\"8888\",\"faceURL\":\"/files/face.png\",\"action\":1}";
+
+    /**
+     * What a stand-in logged: one line a call the app made of it.
+     */
+    static String log(String tag) {
+        StringBuilder lines = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            lines.append(item.msg).append('\n');
+        }
+        return lines.toString();
     }
 
     /**
