@@ -484,7 +484,7 @@ public class AppHost {
     public static class Session {
         @Test
         public void run() throws Exception {
-            System.out.println("commands: tap <id|text>, type <id> <text>, search <id> <text>, pull, more, back,"
+            System.out.println("commands: tap <id|text>, touch <id|text>, type <id> <text>, search <id> <text>, pull, more, back,"
                     + " wait <ms>, zoom <level>, marker, call <json>, show, quit");
             AppHost host = start();
             System.out.print(host.screen() + host.news());
@@ -508,6 +508,7 @@ public class AppHost {
     private void command(String[] words) {
         switch (words[0]) {
             case "tap": tap(words[1]); break;
+            case "touch": touch(words[1]); break;
             case "type": type(words[1], words.length > 2 ? words[2] : ""); break;
             case "search": search(words[1], words.length > 2 ? words[2] : ""); break;
             case "pull": pull(); break;
