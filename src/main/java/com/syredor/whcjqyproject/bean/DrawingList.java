@@ -1,22 +1,9 @@
 package com.syredor.whcjqyproject.bean;
 
-import java.util.List;
-
 /**
- * One page of drawings: {records, total}.
+ * One page of drawings.
  */
-public class DrawingList {
-
-    private int total;
-    private List<RecordsBean> records;
-
-    public int getTotal() {
-        return total;
-    }
-
-    public List<RecordsBean> getRecords() {
-        return records;
-    }
+public class DrawingList extends Page<DrawingList.RecordsBean> {
 
     public static class RecordsBean {
         private String projectName;

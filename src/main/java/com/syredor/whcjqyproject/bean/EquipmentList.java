@@ -1,22 +1,9 @@
 package com.syredor.whcjqyproject.bean;
 
-import java.util.List;
-
 /**
- * One page of a project's devices: {records, total}.
+ * One page of a project's devices.
  */
-public class EquipmentList {
-
-    private long total;
-    private List<RecordsBean> records;
-
-    public long getTotal() {
-        return total;
-    }
-
-    public List<RecordsBean> getRecords() {
-        return records;
-    }
+public class EquipmentList extends Page<EquipmentList.RecordsBean> {
 
     public static class RecordsBean {
         private String serialNumber;

@@ -1,22 +1,9 @@
 package com.syredor.whcjqyproject.bean;
 
-import java.util.List;
-
 /**
- * One page of the enterprise library: {records, total}.
+ * One page of the enterprise library.
  */
-public class ParticipationList {
-
-    private int total;
-    private List<RecordsBean> records;
-
-    public int getTotal() {
-        return total;
-    }
-
-    public List<RecordsBean> getRecords() {
-        return records;
-    }
+public class ParticipationList extends Page<ParticipationList.RecordsBean> {
 
     public static class RecordsBean {
         private String id;

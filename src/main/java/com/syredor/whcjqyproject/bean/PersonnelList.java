@@ -1,22 +1,9 @@
 package com.syredor.whcjqyproject.bean;
 
-import java.util.List;
-
 /**
- * One page of staff: {records, total}.
+ * One page of staff.
  */
-public class PersonnelList {
-
-    private int total;
-    private List<RecordsBean> records;
-
-    public int getTotal() {
-        return total;
-    }
-
-    public List<RecordsBean> getRecords() {
-        return records;
-    }
+public class PersonnelList extends Page<PersonnelList.RecordsBean> {
 
     public static class RecordsBean {
         private String id;

@@ -1,23 +1,11 @@
 package com.syredor.whcjqyproject.bean;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
- * One page of projects: {records, total}.
+ * One page of projects.
  */
-public class ProjectList {
-
-    private long total;
-    private List<RecordsBean> records;
-
-    public long getTotal() {
-        return total;
-    }
-
-    public List<RecordsBean> getRecords() {
-        return records;
-    }
+public class ProjectList extends Page<ProjectList.RecordsBean> {
 
     /**
      * A project; passed whole to ProjectInfoActivity as the "obj" extra.

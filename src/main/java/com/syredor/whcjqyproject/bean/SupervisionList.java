@@ -1,22 +1,9 @@
 package com.syredor.whcjqyproject.bean;
 
-import java.util.List;
-
 /**
- * One page of a project's supervision records: {records, total}.
+ * One page of a project's supervision records.
  */
-public class SupervisionList {
-
-    private int total;
-    private List<RecordsBean> records;
-
-    public int getTotal() {
-        return total;
-    }
-
-    public List<RecordsBean> getRecords() {
-        return records;
-    }
+public class SupervisionList extends Page<SupervisionList.RecordsBean> {
 
     public static class RecordsBean {
         private String projName;
