@@ -16,7 +16,7 @@ public class ProjectsTest {
     @Test
     public void mainScreenHoldsTheThreeLibrariesAndSettings() {
         String screen = Jobs.loggedIn().screen();
-        for (String shown : new String[]{"项目列表", "企业库", "人员库", "[base_right] 设置"}) {
+        for (String shown : new String[]{"项目列表", "企业库", "人员库", "[base_right] 设置", "[zrjdy] 项目经理：王建华", "[zt] 项目阶段：主体施工"}) {
             assertEquals(shown, true, screen.contains(shown));
         }
     }
