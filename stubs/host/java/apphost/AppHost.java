@@ -14,6 +14,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -180,9 +181,21 @@ public class AppHost {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        for (SurfaceView surface : views(top().getWindow().getDecorView(), SurfaceView.class)) {
-            for (android.view.SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
-                callback.surfaceCreated(surface.getHolder());
+        surfaces(top(), true);
+    }
+
+    /**
+     * Tells the activity's SurfaceViews that their surfaces were made, or are gone, as the
+     * window manager would.
+     */
+    private static void surfaces(Activity activity, boolean created) {
+        for (SurfaceView surface : views(activity.getWindow().getDecorView(), SurfaceView.class)) {
+            for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+                if (created) {
+                    callback.surfaceCreated(surface.getHolder());
+                } else {
+                    callback.surfaceDestroyed(surface.getHolder());
+                }
             }
         }
     }
@@ -221,11 +234,7 @@ public class AppHost {
         if (screen.resumed) {
             screen.controller.pause().stop();
         }
-        for (SurfaceView surface : views(screen.controller.get().getWindow().getDecorView(), SurfaceView.class)) {
-            for (android.view.SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
-                callback.surfaceDestroyed(surface.getHolder());
-            }
-        }
+        surfaces(screen.controller.get(), false);
         screen.controller.destroy();
     }
 
