@@ -494,7 +494,7 @@ public class AppHost {
         @Test
         public void run() throws Exception {
             System.out.println("commands: tap <id|text>, touch <id|text>, type <id> <text>, search <id> <text>, pull, more, back,"
-                    + " wait <ms>, zoom <level>, marker, call <json>, show, quit");
+                    + " wait <ms>, zoom <level>, marker, call <json>, restart, show, quit");
             AppHost host = start();
             System.out.print(host.screen() + host.news());
             host.run(2500);
@@ -504,7 +504,11 @@ public class AppHost {
                 String[] words = line.trim().split(" ", 3);
                 System.out.println("> " + line.trim());
                 try {
-                    host.command(words);
+                    if (words[0].equals("restart")) {
+                        host = start();
+                    } else {
+                        host.command(words);
+                    }
                 } catch (AssertionError | RuntimeException e) {
                     System.out.println("! " + e.getMessage());
                 }
