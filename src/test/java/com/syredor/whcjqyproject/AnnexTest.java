@@ -3,6 +3,9 @@ package com.syredor.whcjqyproject;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.net.Uri;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.syredor.whcjqyproject.activity.PhotoViewActivity;
@@ -23,7 +26,8 @@ public class AnnexTest {
     public void aPdfOpensInTheBundledViewer() throws IOException {
         AppHost host = Jobs.project().tap("图纸信息").tap("工程类型：建筑施工图");
         String url = host.top().getIntent().getStringExtra("url");
-        assertTrue(host.screen().contains("<web page file:///android_asset/pdf.html?" + url + ">"));
+        assertTrue(host.screen().contains("<web page file:///android_asset/pdf.html?" + Uri.encode(url) + ">"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, host.<WebView>find("webview").getSettings().getMixedContentMode());
         for (String asset : new String[]{"pdf.html", "pdfjs/pdf.min.js", "pdfjs/pdf.worker.min.js"}) {
             try (InputStream in = host.top().getAssets().open(asset)) {
                 assertTrue(asset, in.read() >= 0);

@@ -75,10 +75,10 @@ public class AnnexActivity extends BaseActivity {
         mWebView.getSettings().setAllowUniversalAccessFromFileURLs(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebView.getSettings().setMixedContentMode(
-                    WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
-        // the bundled viewer page takes the document address as its query string
-        String loadUrl = "file:///android_asset/pdf.html?" + url;
+        // the bundled viewer page takes the encoded document address as its query string
+        String loadUrl = "file:///android_asset/pdf.html?" + Uri.encode(url);
         mWebView.loadUrl(loadUrl);
     }
 
