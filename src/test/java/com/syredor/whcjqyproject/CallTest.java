@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.content.Intent;
 import android.hardware.Camera;
 import android.media.SoundPool;
 import android.view.SurfaceView;
@@ -39,6 +42,8 @@ public class CallTest {
         assertEquals(MeetingMainActivity.class, host.top().getClass());
         assertEquals(8888, host.top().getIntent().getIntExtra("roomId", 0));
         assertEquals("1001", host.top().getIntent().getStringExtra("userId"));
+        KeyguardManager keyguard = (KeyguardManager) host.top().getSystemService(Context.KEYGUARD_SERVICE);
+        assertTrue(shadowOf(keyguard.newKeyguardLock("")).isEnabled());
     }
 
     @Test
@@ -49,6 +54,17 @@ public class CallTest {
         host.back();
         assertTrue(Jobs.log("IM"), Jobs.log("IM").contains("to=9001 data={\"from\":\"9001\",\"room_id\":\"8888\""));
         assertTrue(Jobs.log("IM").contains("\"action\":3}"));
+        assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void backClosesACallScreenStartedWithoutAMessage() {
+        AppHost host = Jobs.loggedIn();
+        host.top().startActivity(new Intent(host.top(), IMActivity.class));
+        host.run(50);
+        Activity call = host.top();
+        assertEquals(IMActivity.class, call.getClass());
+        host.back();
         assertTrue(call.isFinishing());
     }
 }

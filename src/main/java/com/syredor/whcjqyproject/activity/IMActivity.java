@@ -33,13 +33,14 @@ import com.syredor.whcjqyproject.utils.Tools;
 import com.syredor.whcjqyproject.view.CameraSurfaceHolder;
 
 public class IMActivity extends SuperBaseActivity {
-    public static IMActivity mcontext;
+    public IMActivity mcontext;
     Button btLogin;
     ImageView icon;
     Button btCancel;
     SurfaceView sfCamera;
     private IMMessage iMMessage;
     private PowerManager.WakeLock mWakelock;
+    private KeyguardManager.KeyguardLock keyguardLock;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -113,7 +114,11 @@ public class IMActivity extends SuperBaseActivity {
     @Override
     public void onBackPressed() {
         Log.i("test","onBackPressed");
-        cancel();
+        if (iMMessage != null) {
+            cancel();
+        } else {
+            finish();
+        }
     }
 
     /**
@@ -137,7 +142,7 @@ public class IMActivity extends SuperBaseActivity {
         mWakelock.acquire();
         Log.i("test", "唤醒屏幕 解锁");
         KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock keyguardLock = keyguardManager.newKeyguardLock("");
+        keyguardLock = keyguardManager.newKeyguardLock("");
         keyguardLock.disableKeyguard();
     }
 
@@ -146,6 +151,10 @@ public class IMActivity extends SuperBaseActivity {
         if (mWakelock != null && mWakelock.isHeld()) {
             mWakelock.release();
             mWakelock = null;
+        }
+        if (keyguardLock != null) {
+            keyguardLock.reenableKeyguard();
+            keyguardLock = null;
         }
     }
 
