@@ -103,7 +103,7 @@ public class PhotoViewActivity extends Activity {
                             .into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)//指定图片的大小
                             .get();
                     if (null != bitmap) {
-                        saveImageToGallery(PhotoViewActivity.this, bitmap);
+                        return saveImageToGallery(PhotoViewActivity.this, bitmap);
                     }
                 } catch (Exception e) {
                     LogUtil.e("test", e.getMessage());
@@ -115,7 +115,7 @@ public class PhotoViewActivity extends Activity {
             @Override
             protected void onPostExecute(File file) {
                 //操作完成时候调用，显示结果的
-                MyToast.INSTANCE.showToast("图片保存成功");
+                MyToast.INSTANCE.showToast(file != null ? "图片保存成功" : "图片保存失败");
             }
 
             @Override
@@ -127,7 +127,7 @@ public class PhotoViewActivity extends Activity {
         task.execute();
     }
 
-    public void saveImageToGallery(Context context, Bitmap bmp) {
+    public File saveImageToGallery(Context context, Bitmap bmp) {
         // 首先保存图片
         File appDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsoluteFile();
         File file = new File(appDir, "Beauty");
@@ -143,8 +143,10 @@ public class PhotoViewActivity extends Activity {
             fos.flush();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             if (fos != null) {
                 try {
@@ -156,6 +158,7 @@ public class PhotoViewActivity extends Activity {
         }
         // 最后通知图库更新
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file.getPath()))));
+        return file;
     }
 
 
