@@ -40,6 +40,7 @@ public class StartActivity extends SuperBaseActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
+		handler.removeCallbacks(myThread);
 
 		new Thread(new Runnable() {
 			@Override
