@@ -26,5 +26,7 @@ public class EnterpriseTest {
         assertEquals("1", host.top().getIntent().getStringExtra("self"));
         host.await("[name] 王建华");
         assertEquals(5, Jobs.rows(host));
+        Jobs.failedPull(host).back().back();
+        Jobs.failedPull(host);
     }
 }

@@ -19,5 +19,6 @@ public class EquipmentTest {
         host.tap("施工升降机").await(screen -> !screen.contains("TC5610") && screen.contains("[name] SC200200-2020-0263"), "the hoist");
         assertEquals(1, Jobs.rows(host));
         host.tap("物料提升机").await("暂无数据");
+        Jobs.failedPull(host);
     }
 }

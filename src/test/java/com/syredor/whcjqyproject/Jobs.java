@@ -1,6 +1,10 @@
 package com.syredor.whcjqyproject;
 
+import static org.junit.Assert.assertFalse;
+
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.syredor.whcjqyproject.http.HttpClient;
 
 import org.robolectric.shadows.ShadowLog;
 
@@ -39,6 +43,22 @@ final class Jobs {
             lines.append(item.msg).append('\n');
         }
         return lines.toString();
+    }
+
+    /**
+     * Pulls the list on screen to refresh while the server can't be reached: the error shows
+     * and the header stops refreshing.
+     */
+    static AppHost failedPull(AppHost host) {
+        String server = System.getProperty(HttpClient.SERVER);
+        System.setProperty(HttpClient.SERVER, "http://127.0.0.1:9");
+        try {
+            host.pull().await("加载失败，点击重试");
+        } finally {
+            System.setProperty(HttpClient.SERVER, server);
+        }
+        assertFalse(host.screen().contains("正在刷新"));
+        return host;
     }
 
     /**

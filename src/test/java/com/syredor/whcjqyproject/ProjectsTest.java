@@ -2,8 +2,6 @@ package com.syredor.whcjqyproject;
 
 import static org.junit.Assert.assertEquals;
 
-import com.syredor.whcjqyproject.http.HttpClient;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,14 +33,7 @@ public class ProjectsTest {
 
     @Test
     public void aFailedLoadShowsTheErrorAndRetryReloads() {
-        AppHost host = Jobs.loggedIn();
-        String server = System.getProperty(HttpClient.SERVER);
-        System.setProperty(HttpClient.SERVER, "http://127.0.0.1:9");
-        try {
-            host.pull().await("加载失败，点击重试");
-        } finally {
-            System.setProperty(HttpClient.SERVER, server);
-        }
+        AppHost host = Jobs.failedPull(Jobs.loggedIn());
         host.tap("加载失败，点击重试").await("[name] 武汉市第二十三中学新校区建设工程");
     }
 }

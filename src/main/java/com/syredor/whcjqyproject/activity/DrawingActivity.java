@@ -145,10 +145,14 @@ public class DrawingActivity extends BaseActivity implements OnRefreshListener, 
                     refreshLayout.finishLoadMore();
                 }
 
-                if (isRefresh)
+                if (isRefresh) {
                     workRemindBeanList.clear();
+                    baseQuickAdapter.notifyDataSetChanged();
+                }
                 if (result == null) {
-                    refreshMultipleStatusView.showEmpty();
+                    if (workRemindBeanList.size() == 0) {
+                        refreshMultipleStatusView.showEmpty();
+                    }
                     return;
                 } else {
                     pageCount = result.getTotal();
@@ -169,6 +173,10 @@ public class DrawingActivity extends BaseActivity implements OnRefreshListener, 
             @Override
             public void onFailure(int code, String msg) {
                 super.onFailure(code, msg);
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                }
                 refreshMultipleStatusView.showError();
                 CustomDialogUtils.stopCustomProgressDialog(mcontext);
             }

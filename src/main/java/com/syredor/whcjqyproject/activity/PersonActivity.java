@@ -126,9 +126,14 @@ public class PersonActivity extends BaseActivity implements OnRefreshListener, O
                 }
                 // On refresh the old list is cleared before the null check. A null response
                 // therefore leaves it empty and shows the empty view.
-                if (isRefresh)workRemindBeanList.clear();
+                if (isRefresh) {
+                    workRemindBeanList.clear();
+                    baseQuickAdapter.notifyDataSetChanged();
+                }
                 if (data == null) {
-                    refreshMultipleStatusView.showEmpty();
+                    if (workRemindBeanList.size() == 0) {
+                        refreshMultipleStatusView.showEmpty();
+                    }
                     return;
                 }
                 // Total is a record count, not a page count.
@@ -148,6 +153,10 @@ public class PersonActivity extends BaseActivity implements OnRefreshListener, O
             @Override
             public void onFailure(int errorType, String errorMsg) {
                 super.onFailure(errorType, errorMsg);
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                }
                 LogUtil.i("test","errorType"+errorType);
                 // The error view replaces the list even when items were already loaded.
                 refreshMultipleStatusView.showError();

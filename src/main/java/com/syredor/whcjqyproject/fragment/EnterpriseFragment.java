@@ -138,11 +138,14 @@ public class EnterpriseFragment extends Fragment implements OnRefreshListener, O
                 // refresh is in flight. A failure leaves them in place.
                 if (isRefresh) {
                     workRemindBeanList.clear();
+                    baseQuickAdapter.notifyDataSetChanged();
                 }
-                // A null body shows the empty state, also during load-more, and leaves page
+                // A null body shows the empty state when no rows are left, and leaves page
                 // unchanged.
                 if (data2 == null) {
-                    refreshMultipleStatusView.showEmpty();
+                    if (workRemindBeanList.size() == 0) {
+                        refreshMultipleStatusView.showEmpty();
+                    }
                     return;
                 }
                 List<ParticipationList.RecordsBean> data = data2.getRecords();
@@ -167,6 +170,10 @@ public class EnterpriseFragment extends Fragment implements OnRefreshListener, O
             @Override
             public void onFailure(int code, String msg) {
                 super.onFailure(code, msg);
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                }
                 refreshMultipleStatusView.showError();
                 CustomDialogUtils.stopCustomProgressDialog(getActivity());
             }

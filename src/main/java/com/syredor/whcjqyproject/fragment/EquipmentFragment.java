@@ -141,9 +141,12 @@ public class EquipmentFragment extends Fragment implements OnRefreshListener, On
                 }
                 if (info) {
                     workRemindBeanList.clear();
+                    baseQuickAdapter.notifyDataSetChanged();
                 }
                 if (taskRemindBeanList == null) {
-                    refreshMultipleStatusView.showEmpty();
+                    if (workRemindBeanList.size() == 0) {
+                        refreshMultipleStatusView.showEmpty();
+                    }
                 } else {
                     pageCount = (int) taskRemindBeanList.getTotal();
 
@@ -164,6 +167,10 @@ public class EquipmentFragment extends Fragment implements OnRefreshListener, On
             @Override
             public void onFailure(int erronumber, String strMsg) {
                 super.onFailure(erronumber, strMsg);
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                }
                 refreshMultipleStatusView.showError();
                 CustomDialogUtils.stopCustomProgressDialog(getActivity());
             }

@@ -133,9 +133,12 @@ public class MainFragment extends Fragment implements OnRefreshListener, OnLoadM
                 }
                 if (info) {
                     workRemindBeanList.clear();
+                    baseQuickAdapter.notifyDataSetChanged();
                 }
                 if (taskRemindBeanList == null) {
-                    refreshMultipleStatusView.showEmpty();
+                    if (workRemindBeanList.size() == 0) {
+                        refreshMultipleStatusView.showEmpty();
+                    }
                 } else {
                     pageCount = (int) taskRemindBeanList.getTotal();
 
@@ -156,6 +159,10 @@ public class MainFragment extends Fragment implements OnRefreshListener, OnLoadM
             @Override
             public void onFailure(int erronumber, String strMsg) {
                 super.onFailure(erronumber, strMsg);
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                }
                 refreshMultipleStatusView.showError();
                 CustomDialogUtils.stopCustomProgressDialog(getActivity());
             }

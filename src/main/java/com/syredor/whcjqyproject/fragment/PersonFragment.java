@@ -139,10 +139,14 @@ public class PersonFragment extends Fragment implements OnRefreshListener, OnLoa
                 }
                 // The old rows are cleared only when the reply arrives, so they stay on screen
                 // while a refresh is loading.
-                if (refresh)
+                if (refresh) {
                     workRemindBeanList.clear();
+                    baseQuickAdapter.notifyDataSetChanged();
+                }
                 if (result == null) {
-                    refreshMultipleStatusView.showEmpty();
+                    if (workRemindBeanList.size() == 0) {
+                        refreshMultipleStatusView.showEmpty();
+                    }
                     return;
                 }
                 // pageCount holds the total number of records, not pages.
@@ -162,6 +166,10 @@ public class PersonFragment extends Fragment implements OnRefreshListener, OnLoa
             @Override
             public void onFailure(int code, String msg) {
                 super.onFailure(code, msg);
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                }
                 refreshMultipleStatusView.showError();
                 CustomDialogUtils.stopCustomProgressDialog(getActivity());
             }

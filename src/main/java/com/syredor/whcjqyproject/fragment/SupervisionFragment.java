@@ -147,10 +147,14 @@ public class SupervisionFragment extends Fragment implements OnRefreshListener, 
                 }
                 // The list is cleared only on reply, so a refresh keeps the old rows visible until
                 // then.
-                if (refresh)
+                if (refresh) {
                     workRemindBeanList.clear();
+                    baseQuickAdapter.notifyDataSetChanged();
+                }
                 if (result == null) {
-                    refreshMultipleStatusView.showEmpty();
+                    if (workRemindBeanList.size() == 0) {
+                        refreshMultipleStatusView.showEmpty();
+                    }
                     return;
                 }
                 // pageCount is the total record count, not a page count.
@@ -170,6 +174,10 @@ public class SupervisionFragment extends Fragment implements OnRefreshListener, 
             @Override
             public void onFailure(int code, String msg) {
                 super.onFailure(code, msg);
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                }
                 refreshMultipleStatusView.showError();
                 CustomDialogUtils.stopCustomProgressDialog(getActivity());
             }
