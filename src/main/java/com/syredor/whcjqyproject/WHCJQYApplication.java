@@ -69,7 +69,7 @@ public class WHCJQYApplication extends Application {
     /**
      * The logged-in user, read back from the preferences after a restart.
      */
-    public User getUser_2() {
+    public User getUserInfo() {
         if (user == null) {
             user = PreferencesUtils.getObject(this, "userinfo", User.class);
         }
@@ -84,9 +84,9 @@ public class WHCJQYApplication extends Application {
      * Logs in to IM as the logged-in user, with the userSig from the server, and listens for calls.
      */
     public void loginIM() {
-        GenerateTestUserSig.userId = getUser_2().getUser_id();
+        GenerateTestUserSig.userId = getUserInfo().getUser_id();
         if (GenerateTestUserSig.SECRETKEY == null) {
-            GenerateTestUserSig.SECRETKEY = getUser_2().getUserSign();
+            GenerateTestUserSig.SECRETKEY = getUserInfo().getUserSign();
         }
         V2TIMManager.getInstance().login(GenerateTestUserSig.userId, GenerateTestUserSig.SECRETKEY, new V2TIMCallback() {
             @Override

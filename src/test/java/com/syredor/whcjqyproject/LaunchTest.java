@@ -34,7 +34,7 @@ public class LaunchTest {
         AppHost host = AppHost.start();
         host.await("== MainActivity");
         assertEquals(MainActivity.class, host.top().getClass());
-        String stored = WHCJQYApplication.getInstance().getUser_2().getUserSign();
+        String stored = WHCJQYApplication.getInstance().getUserInfo().getUserSign();
         assertEquals(stored, GenerateTestUserSig.SECRETKEY);
         assertTrue(stored.matches("[A-Za-z0-9+/=]+\\.\\d+"));
         assertEquals("1001", V2TIMManager.getInstance().getLoginUser());

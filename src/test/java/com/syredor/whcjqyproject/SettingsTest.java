@@ -69,7 +69,7 @@ public class SettingsTest {
         host.tap("退出登录").await("退出系统, 是否继续?").tap("确定");
         assertEquals(LoginActivity.class, host.top().getClass());
         assertFalse(PreferencesUtils.getBoolean(RuntimeEnvironment.getApplication(), "isLogin"));
-        assertNull(WHCJQYApplication.getInstance().getUser_2());
+        assertNull(WHCJQYApplication.getInstance().getUserInfo());
         AppHost.start().run(2500);
         assertEquals(LoginActivity.class, host.top().getClass());
     }

@@ -124,7 +124,7 @@ public class DrawingActivity extends BaseActivity implements OnRefreshListener, 
             map.put("projectInfoId", projId);
         }
 
-        map.put("userId", "" + WHCJQYApplication.getInstance().getUser_2().getUser_id());
+        map.put("userId", "" + WHCJQYApplication.getInstance().getUserInfo().getUser_id());
         map.put("current", Integer.toString(page));
         map.put("size", "10");
         LogUtil.i("test", "map" + map);

@@ -46,7 +46,7 @@ public class EnterpriseInfoActivity extends BaseActivity {
         mcontext = this;
         setmTitle("企业详情");
         id = getIntent().getStringExtra("Id");
-        if (id.equals(WHCJQYApplication.getInstance().getUser_2().getComInfo().getId())) {
+        if (id.equals(WHCJQYApplication.getInstance().getUserInfo().getComInfo().getId())) {
             setmRigthText("企业人员");
         }
         getData();

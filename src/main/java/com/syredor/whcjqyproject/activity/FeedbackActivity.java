@@ -48,7 +48,7 @@ public class FeedbackActivity extends BaseActivity {
             return;
         }
 
-        map.put("companyId",""+ WHCJQYApplication.getInstance().getUser_2().getComInfo().getId());//公司id
+        map.put("companyId",""+ WHCJQYApplication.getInstance().getUserInfo().getComInfo().getId());//公司id
         map.put("feedbackContent",""+Tools.getText(etFknr));//反馈内容
 
 

@@ -103,7 +103,7 @@ public class PersonActivity extends BaseActivity implements OnRefreshListener, O
         if (!Tools.isNull(etSearch))  map.put("cardNo", Tools.getText(etSearch));
         if (!Tools.isNull(projId))  map.put("projId", projId);
         if (!Tools.isNull(self))  map.put("self", self);
-        map.put("userId", ""+ WHCJQYApplication.getInstance().getUser_2().getUser_id());
+        map.put("userId", ""+ WHCJQYApplication.getInstance().getUserInfo().getUser_id());
         // Page size 10 must match the divisor in onLoadMore.
         map.put("current", Integer.toString(page));
         map.put("size", "10");

@@ -40,7 +40,7 @@ public class SettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         setmTitle("设置");
-        me.setLeftTopString("" + WHCJQYApplication.getInstance().getUser_2().getNick_name());
+        me.setLeftTopString("" + WHCJQYApplication.getInstance().getUserInfo().getNick_name());
 
     }
 

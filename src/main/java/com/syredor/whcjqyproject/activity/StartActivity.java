@@ -60,7 +60,7 @@ public class StartActivity extends SuperBaseActivity {
 
 	private void getUserSign(){
 		HashMap<String, String> map=new HashMap<>();
-		map.put("userId",""+ WHCJQYApplication.getInstance().getUser_2().getUser_id());
+		map.put("userId",""+ WHCJQYApplication.getInstance().getUserInfo().getUser_id());
 		LogUtil.i("test","map"+map);
 		CustomDialogUtils.startCustomProgressDialog(mcontext, "请稍等");
 		HttpClient.post(this, "http://203.0.113.10:80/blade-service-common/im/userSig", map, new CallBack<String>() {
@@ -69,8 +69,8 @@ public class StartActivity extends SuperBaseActivity {
 				CustomDialogUtils.stopCustomProgressDialog(mcontext);
 				LogUtil.i("test", "result=========userSig received");
 				GenerateTestUserSig.SECRETKEY=resultJSON;
-				WHCJQYApplication.getInstance().getUser_2().setUserSign(resultJSON);
-				PreferencesUtils.putObject(mcontext,"userinfo", WHCJQYApplication.getInstance().getUser_2());
+				WHCJQYApplication.getInstance().getUserInfo().setUserSign(resultJSON);
+				PreferencesUtils.putObject(mcontext,"userinfo", WHCJQYApplication.getInstance().getUserInfo());
 			}
 
 			@Override

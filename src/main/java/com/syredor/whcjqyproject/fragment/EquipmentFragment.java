@@ -118,7 +118,7 @@ public class EquipmentFragment extends Fragment implements OnRefreshListener, On
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("equipmentTypeKey", type);
-        params.put("userId", WHCJQYApplication.getInstance().getUser_2().getUser_id()+"");
+        params.put("userId", WHCJQYApplication.getInstance().getUserInfo().getUser_id()+"");
         params.put("projId",projId);
         params.put("current", Integer.toString(page));
         params.put("size", "10");

@@ -119,7 +119,7 @@ public class MainFragment extends Fragment implements OnRefreshListener, OnLoadM
         }
         params.put("current", Integer.toString(page));
         params.put("size", "10");
-        params.put("userId", WHCJQYApplication.getInstance().getUser_2().getUser_id()+"");
+        params.put("userId", WHCJQYApplication.getInstance().getUserInfo().getUser_id()+"");
         LogUtil.i("test", "map" + params);
 
         CustomDialogUtils.startCustomProgressDialog(getActivity(), "请稍等");
