@@ -15,11 +15,11 @@ public class AboutUsActivity$$ViewBinder<T extends AboutUsActivity> implements B
 
 		View view;
 		view = finder.findRequiredView(source, R.id.bbh, "field 'bbh'");
-		target.bbh = (SuperTextView) finder.castView(view, R.id.bbh, "field 'bbh'");
+		target.bbh = finder.castView(view, R.id.bbh, "field 'bbh'");
 		view = finder.findRequiredView(source, R.id.bbsy, "field 'bbsy'");
-		target.bbsy = (SuperTextView) finder.castView(view, R.id.bbsy, "field 'bbsy'");
+		target.bbsy = finder.castView(view, R.id.bbsy, "field 'bbsy'");
 		view = finder.findRequiredView(source, R.id.lin_bb, "field 'linBb'");
-		target.linBb = (LinearLayout) finder.castView(view, R.id.lin_bb, "field 'linBb'");
+		target.linBb = finder.castView(view, R.id.lin_bb, "field 'linBb'");
 	}
 
 	@Override

@@ -16,13 +16,13 @@ public class AnnexActivity$$ViewBinder<T extends AnnexActivity> implements Butte
 
 		View view;
 		view = finder.findRequiredView(source, R.id.webview, "field 'mWebView'");
-		target.mWebView = (WebView) finder.castView(view, R.id.webview, "field 'mWebView'");
+		target.mWebView = finder.castView(view, R.id.webview, "field 'mWebView'");
 		view = finder.findRequiredView(source, R.id.rr_layout, "field 'rrLayout'");
-		target.rrLayout = (RoundRectLayout) finder.castView(view, R.id.rr_layout, "field 'rrLayout'");
+		target.rrLayout = finder.castView(view, R.id.rr_layout, "field 'rrLayout'");
 		view = finder.findRequiredView(source, R.id.image, "field 'image'");
-		target.image = (ImageView) finder.castView(view, R.id.image, "field 'image'");
+		target.image = finder.castView(view, R.id.image, "field 'image'");
 		view = finder.findRequiredView(source, R.id.rr_imglayout, "field 'rrImglayout'");
-		target.rrImglayout = (RoundRectLayout) finder.castView(view, R.id.rr_imglayout, "field 'rrImglayout'");
+		target.rrImglayout = finder.castView(view, R.id.rr_imglayout, "field 'rrImglayout'");
 	}
 
 	@Override

@@ -190,7 +190,7 @@ public class DrawingActivity extends BaseActivity implements OnRefreshListener, 
 
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
-        float count = (float) pageCount / (float) 10;
+        float count = (float) pageCount / 10;
         if (page <= Math.ceil(count)) {
             getData(false);
         } else {

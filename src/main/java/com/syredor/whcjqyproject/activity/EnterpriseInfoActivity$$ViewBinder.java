@@ -15,35 +15,35 @@ public class EnterpriseInfoActivity$$ViewBinder<T extends EnterpriseInfoActivity
 
 		View view;
 		view = finder.findRequiredView(source, R.id.name, "field 'name'");
-		target.name = (TextView) finder.castView(view, R.id.name, "field 'name'");
+		target.name = finder.castView(view, R.id.name, "field 'name'");
 		view = finder.findRequiredView(source, R.id.ssqy, "field 'ssqy'");
-		target.ssqy = (SuperTextView) finder.castView(view, R.id.ssqy, "field 'ssqy'");
+		target.ssqy = finder.castView(view, R.id.ssqy, "field 'ssqy'");
 		view = finder.findRequiredView(source, R.id.xmbh, "field 'xmbh'");
-		target.xmbh = (SuperTextView) finder.castView(view, R.id.xmbh, "field 'xmbh'");
+		target.xmbh = finder.castView(view, R.id.xmbh, "field 'xmbh'");
 		view = finder.findRequiredView(source, R.id.tv_xmmc, "field 'tvXmmc'");
-		target.tvXmmc = (TextView) finder.castView(view, R.id.tv_xmmc, "field 'tvXmmc'");
+		target.tvXmmc = finder.castView(view, R.id.tv_xmmc, "field 'tvXmmc'");
 		view = finder.findRequiredView(source, R.id.xmdz, "field 'xmdz'");
-		target.xmdz = (TextView) finder.castView(view, R.id.xmdz, "field 'xmdz'");
+		target.xmdz = finder.castView(view, R.id.xmdz, "field 'xmdz'");
 		view = finder.findRequiredView(source, R.id.zbht, "field 'zbht'");
-		target.zbht = (TextView) finder.castView(view, R.id.zbht, "field 'zbht'");
+		target.zbht = finder.castView(view, R.id.zbht, "field 'zbht'");
 		view = finder.findRequiredView(source, R.id.cns, "field 'cns'");
-		target.cns = (TextView) finder.castView(view, R.id.cns, "field 'cns'");
+		target.cns = finder.castView(view, R.id.cns, "field 'cns'");
 		view = finder.findRequiredView(source, R.id.sfgz, "field 'sfgz'");
-		target.sfgz = (SuperTextView) finder.castView(view, R.id.sfgz, "field 'sfgz'");
+		target.sfgz = finder.castView(view, R.id.sfgz, "field 'sfgz'");
 		view = finder.findRequiredView(source, R.id.hyzgbm, "field 'hyzgbm'");
-		target.hyzgbm = (SuperTextView) finder.castView(view, R.id.hyzgbm, "field 'hyzgbm'");
+		target.hyzgbm = finder.castView(view, R.id.hyzgbm, "field 'hyzgbm'");
 		view = finder.findRequiredView(source, R.id.xmztbsj, "field 'xmztbsj'");
-		target.xmztbsj = (SuperTextView) finder.castView(view, R.id.xmztbsj, "field 'xmztbsj'");
+		target.xmztbsj = finder.castView(view, R.id.xmztbsj, "field 'xmztbsj'");
 		view = finder.findRequiredView(source, R.id.xmjl, "field 'xmjl'");
-		target.xmjl = (SuperTextView) finder.castView(view, R.id.xmjl, "field 'xmjl'");
+		target.xmjl = finder.castView(view, R.id.xmjl, "field 'xmjl'");
 		view = finder.findRequiredView(source, R.id.xmzbsj, "field 'xmzbsj'");
-		target.xmzbsj = (SuperTextView) finder.castView(view, R.id.xmzbsj, "field 'xmzbsj'");
+		target.xmzbsj = finder.castView(view, R.id.xmzbsj, "field 'xmzbsj'");
 		view = finder.findRequiredView(source, R.id.gq, "field 'gq'");
-		target.gq = (SuperTextView) finder.castView(view, R.id.gq, "field 'gq'");
+		target.gq = finder.castView(view, R.id.gq, "field 'gq'");
 		view = finder.findRequiredView(source, R.id.htjgrq, "field 'htjgrq'");
-		target.htjgrq = (SuperTextView) finder.castView(view, R.id.htjgrq, "field 'htjgrq'");
+		target.htjgrq = finder.castView(view, R.id.htjgrq, "field 'htjgrq'");
 		view = finder.findRequiredView(source, R.id.sjdw, "field 'sjdw'");
-		target.sjdw = (SuperTextView) finder.castView(view, R.id.sjdw, "field 'sjdw'");
+		target.sjdw = finder.castView(view, R.id.sjdw, "field 'sjdw'");
 	}
 
 	@Override

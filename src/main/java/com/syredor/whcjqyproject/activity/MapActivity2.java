@@ -38,7 +38,7 @@ public class MapActivity2 extends BaseActivity implements AMap.OnMapClickListene
      * Zoom threshold for switching modes: below it markers are clustered. Its value (10) is also
      * reused as the marker z-index and as the zoom a cluster click flies to.
      */
-    public static float     ORGZOON            =(float) 10.0;
+    public static float     ORGZOON            = 10f;
     /**
      * Starts as MARKER_NORMA, so a camera stop at or above ORGZOON does not redraw the markers
      * that getData already drew.
@@ -73,7 +73,7 @@ public class MapActivity2 extends BaseActivity implements AMap.OnMapClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setmTitle("地图");
-        mMapView = (MapView) findViewById(R.id.map);
+        mMapView = findViewById(R.id.map);
         // MapView must receive onCreate with the saved state before init calls getMap.
         mMapView.onCreate(savedInstanceState);// 此方法必须重写
         init();
@@ -267,7 +267,7 @@ public class MapActivity2 extends BaseActivity implements AMap.OnMapClickListene
     private void setIconToOptions(MarkerOptions markerOption,int i) {
         LogUtil.i("test", "setIconToOptions");
         View inflate = LayoutInflater.from(this).inflate(R.layout.map_info_window, null);
-        TextView tvName = (TextView) inflate.findViewById(R.id.tv_name);
+        TextView tvName = inflate.findViewById(R.id.tv_name);
         LinearLayout linear = inflate.findViewById(R.id.linear);
         tvName.setText(markerOption.getTitle());
         // The inflated layout is rendered into the icon image at this point.

@@ -11,34 +11,34 @@ import com.syredor.whcjqyproject.R;
 
 public class PersonnelInfoActivity$$ViewBinder<T extends PersonnelInfoActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
-    View iconView = (View) finder.findRequiredView(source, R.id.icon, "field 'icon' and method 'onViewClicked'");
-    target.icon = (ImageView) finder.castView(iconView, R.id.icon, "field 'icon'");
+    View iconView = finder.findRequiredView(source, R.id.icon, "field 'icon' and method 'onViewClicked'");
+    target.icon = finder.castView(iconView, R.id.icon, "field 'icon'");
     iconView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.name = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.name, "field 'name'"), R.id.name, "field 'name'");
-    target.phone = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.phone, "field 'phone'"), R.id.phone, "field 'phone'");
-    target.zhiwei = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.zhiwei, "field 'zhiwei'"), R.id.zhiwei, "field 'zhiwei'");
-    target.xingbie = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.xingbie, "field 'xingbie'"), R.id.xingbie, "field 'xingbie'");
-    target.mz = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.mz, "field 'mz'"), R.id.mz, "field 'mz'");
-    target.sfzh = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.sfzh, "field 'sfzh'"), R.id.sfzh, "field 'sfzh'");
-    target.zhuzhi = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.zhuzhi, "field 'zhuzhi'"), R.id.zhuzhi, "field 'zhuzhi'");
-    target.csrq = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.csrq, "field 'csrq'"), R.id.csrq, "field 'csrq'");
-    target.wgjl = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.wgjl, "field 'wgjl'"), R.id.wgjl, "field 'wgjl'");
-    target.xl = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.xl, "field 'xl'"), R.id.xl, "field 'xl'");
-    View zyzsView = (View) finder.findRequiredView(source, R.id.zyzs, "field 'zyzs' and method 'onViewClicked'");
-    target.zyzs = (TextView) finder.castView(zyzsView, R.id.zyzs, "field 'zyzs'");
+    target.name = finder.castView(finder.findRequiredView(source, R.id.name, "field 'name'"), R.id.name, "field 'name'");
+    target.phone = finder.castView(finder.findRequiredView(source, R.id.phone, "field 'phone'"), R.id.phone, "field 'phone'");
+    target.zhiwei = finder.castView(finder.findRequiredView(source, R.id.zhiwei, "field 'zhiwei'"), R.id.zhiwei, "field 'zhiwei'");
+    target.xingbie = finder.castView(finder.findRequiredView(source, R.id.xingbie, "field 'xingbie'"), R.id.xingbie, "field 'xingbie'");
+    target.mz = finder.castView(finder.findRequiredView(source, R.id.mz, "field 'mz'"), R.id.mz, "field 'mz'");
+    target.sfzh = finder.castView(finder.findRequiredView(source, R.id.sfzh, "field 'sfzh'"), R.id.sfzh, "field 'sfzh'");
+    target.zhuzhi = finder.castView(finder.findRequiredView(source, R.id.zhuzhi, "field 'zhuzhi'"), R.id.zhuzhi, "field 'zhuzhi'");
+    target.csrq = finder.castView(finder.findRequiredView(source, R.id.csrq, "field 'csrq'"), R.id.csrq, "field 'csrq'");
+    target.wgjl = finder.castView(finder.findRequiredView(source, R.id.wgjl, "field 'wgjl'"), R.id.wgjl, "field 'wgjl'");
+    target.xl = finder.castView(finder.findRequiredView(source, R.id.xl, "field 'xl'"), R.id.xl, "field 'xl'");
+    View zyzsView = finder.findRequiredView(source, R.id.zyzs, "field 'zyzs' and method 'onViewClicked'");
+    target.zyzs = finder.castView(zyzsView, R.id.zyzs, "field 'zyzs'");
     zyzsView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    View blxxjlView = (View) finder.findRequiredView(source, R.id.blxxjl, "field 'blxxjl' and method 'onViewClicked'");
-    target.blxxjl = (TextView) finder.castView(blxxjlView, R.id.blxxjl, "field 'blxxjl'");
+    View blxxjlView = finder.findRequiredView(source, R.id.blxxjl, "field 'blxxjl' and method 'onViewClicked'");
+    target.blxxjl = finder.castView(blxxjlView, R.id.blxxjl, "field 'blxxjl'");
     blxxjlView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

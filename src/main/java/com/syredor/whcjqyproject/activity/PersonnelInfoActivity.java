@@ -127,7 +127,7 @@ public class PersonnelInfoActivity extends BaseActivity {
 
                     }
                     if (!Tools.ListisNull(list)) {
-                        String[] strings = (String[]) list.toArray(new String[list.size()]);
+                        String[] strings = list.toArray(new String[list.size()]);
                         imageBrower(0, strings);
                     } else {
                         ToastUtils.showInfoToast("暂无附件");

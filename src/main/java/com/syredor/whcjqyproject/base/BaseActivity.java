@@ -2,7 +2,6 @@ package com.syredor.whcjqyproject.base;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -25,7 +24,7 @@ public abstract class BaseActivity extends SuperBaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base);
-        getLayoutInflater().inflate(getLayoutResource(), (ViewGroup) findViewById(R.id.base_content), true);
+        getLayoutInflater().inflate(getLayoutResource(), findViewById(R.id.base_content), true);
         mTitle = findViewById(R.id.base_title);
         mRightText = findViewById(R.id.base_right);
         findViewById(R.id.base_back).setOnClickListener(v -> finish());

@@ -100,9 +100,8 @@ public class EnterpriseFragment extends Fragment implements OnRefreshListener, O
             }
         });
         type = getArguments() != null ? getArguments().getString("type") : null;
-        // These casts select the listener overloads. This class implements both interfaces.
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         // Retry always reloads from page 1.
         refreshMultipleStatusView.setOnRetryClickListener(v ->
                 getData(true)

@@ -148,7 +148,7 @@ public class EquipmentFragment extends Fragment implements OnRefreshListener, On
                         refreshMultipleStatusView.showEmpty();
                     }
                 } else {
-                    pageCount = (int) taskRemindBeanList.getTotal();
+                    pageCount = taskRemindBeanList.getTotal();
 
                     if (!Tools.ListisNull(taskRemindBeanList.getRecords())) {
                         workRemindBeanList.addAll(taskRemindBeanList.getRecords());
@@ -186,7 +186,7 @@ public class EquipmentFragment extends Fragment implements OnRefreshListener, On
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        float result = (float) pageCount / (float) 10;
+        float result = (float) pageCount / 10;
         if (page <= Math.ceil(result)) {
             getData(false);
         } else {

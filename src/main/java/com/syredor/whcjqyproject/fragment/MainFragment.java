@@ -140,7 +140,7 @@ public class MainFragment extends Fragment implements OnRefreshListener, OnLoadM
                         refreshMultipleStatusView.showEmpty();
                     }
                 } else {
-                    pageCount = (int) taskRemindBeanList.getTotal();
+                    pageCount = taskRemindBeanList.getTotal();
 
                     if (!Tools.ListisNull(taskRemindBeanList.getRecords())) {
                         workRemindBeanList.addAll(taskRemindBeanList.getRecords());
@@ -219,7 +219,7 @@ public class MainFragment extends Fragment implements OnRefreshListener, OnLoadM
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        float result = (float) pageCount / (float) 10;
+        float result = (float) pageCount / 10;
         if (page <= Math.ceil(result)) {
             getData(false);
         } else {

@@ -20,14 +20,14 @@ public class SupervisionFragment$$ViewBinder<T extends SupervisionFragment> impl
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.recyView, "field 'recyView'");
-        target.recyView = (RecyclerView) finder.castView(view, R.id.recyView, "field 'recyView'");
+        target.recyView = finder.castView(view, R.id.recyView, "field 'recyView'");
         view = finder.findRequiredView(source, R.id.header, "field 'header'");
-        target.header = (ClassicsHeader) finder.castView(view, R.id.header, "field 'header'");
+        target.header = finder.castView(view, R.id.header, "field 'header'");
         // The id content_view fills the field refreshLayout.
         view = finder.findRequiredView(source, R.id.content_view, "field 'refreshLayout'");
-        target.refreshLayout = (SmartRefreshLayout) finder.castView(view, R.id.content_view, "field 'refreshLayout'");
+        target.refreshLayout = finder.castView(view, R.id.content_view, "field 'refreshLayout'");
         view = finder.findRequiredView(source, R.id.refresh_multiple_status_view, "field 'refreshMultipleStatusView'");
-        target.refreshMultipleStatusView = (MultipleStatusView) finder.castView(view, R.id.refresh_multiple_status_view, "field 'refreshMultipleStatusView'");
+        target.refreshMultipleStatusView = finder.castView(view, R.id.refresh_multiple_status_view, "field 'refreshMultipleStatusView'");
     }
 
     @Override

@@ -76,7 +76,7 @@ public class MeetingMainActivity extends SuperBaseActivity {
             }
         });
         if (intent.getBooleanExtra("openCamera", false)) {
-            trtcCloud.startLocalPreview(true, (TXCloudVideoView) findViewById(R.id.local_view));
+            trtcCloud.startLocalPreview(true, findViewById(R.id.local_view));
         }
         if (intent.getBooleanExtra("openAudio", false)) {
             trtcCloud.startLocalAudio(intent.getIntExtra("audioQuality", TRTCCloudDef.TRTC_AUDIO_QUALITY_DEFAULT));
