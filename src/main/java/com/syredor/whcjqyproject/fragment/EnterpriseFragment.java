@@ -122,7 +122,7 @@ public class EnterpriseFragment extends Fragment implements OnRefreshListener, O
         map.put("current", "" + page);
         // Page size 10 must match the 10.f divisor in onLoadMore, or paging stops too early or too
         // late.
-        map.put("size", "" + "10");
+        map.put("size", "10");
         LogUtil.i("test", "map" + map);
         CustomDialogUtils.startCustomProgressDialog(getActivity(), "请稍等");
         HttpClient.get(this, "http://203.0.113.10:8080/api/blade-data-center/app/company/list", map, new CallBack<ParticipationList>() {

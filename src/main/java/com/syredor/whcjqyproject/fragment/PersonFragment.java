@@ -203,8 +203,8 @@ public class PersonFragment extends Fragment implements OnRefreshListener, OnLoa
                 });
             }
         };
-        // One span with orientation 1 (VERTICAL) gives a single-column vertical list.
-        recyView.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        // One span gives a single-column vertical list.
+        recyView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         recyView.setAdapter(baseQuickAdapter);
         baseQuickAdapter.openLoadAnimation();
     }

@@ -111,7 +111,7 @@ public class SupervisionFragment extends Fragment implements OnRefreshListener, 
                 helper.setText(R.id.jlly, item.getExecuteTypeInfo());
             }
         };
-        recyView.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        recyView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         recyView.setAdapter(baseQuickAdapter);
         baseQuickAdapter.openLoadAnimation();
     }
