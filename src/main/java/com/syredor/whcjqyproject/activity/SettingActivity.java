@@ -67,11 +67,11 @@ public class SettingActivity extends BaseActivity {
                 UpdateUtils.update(this, false);
                 break;
             case R.id.off_login:
-                showDialog5();
+                showLogoffDialog();
                 break;
         }
     }
-    public void showDialog5() {
+    public void showLogoffDialog() {
         ConfirmDialog.newInstance("提示", "退出系统, 是否继续?")
                 .setOkClickListener(new ConfirmDialog.OnClickListener() {
                     @Override

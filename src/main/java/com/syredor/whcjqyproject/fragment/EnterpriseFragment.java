@@ -127,7 +127,7 @@ public class EnterpriseFragment extends Fragment implements OnRefreshListener, O
         CustomDialogUtils.startCustomProgressDialog(getActivity(), "请稍等");
         HttpClient.get(this, "http://203.0.113.10:8080/api/blade-data-center/app/company/list", map, new CallBack<ParticipationList>() {
             @Override
-            public void onSuccess(ParticipationList data2) {
+            public void onSuccess(ParticipationList result) {
                 CustomDialogUtils.stopCustomProgressDialog(getActivity());
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
@@ -141,15 +141,15 @@ public class EnterpriseFragment extends Fragment implements OnRefreshListener, O
                 }
                 // A null body shows the empty state when no rows are left, and leaves page
                 // unchanged.
-                if (data2 == null) {
+                if (result == null) {
                     if (workRemindBeanList.size() == 0) {
                         refreshMultipleStatusView.showEmpty();
                     }
                     return;
                 }
-                List<ParticipationList.RecordsBean> data = data2.getRecords();
+                List<ParticipationList.RecordsBean> data = result.getRecords();
                 // This is the total record count, not a count of pages.
-                pageCount = data2.getTotal();
+                pageCount = result.getTotal();
                 if (!Tools.ListisNull(data)) {
                     workRemindBeanList.addAll(data);
                     baseQuickAdapter.notifyDataSetChanged();

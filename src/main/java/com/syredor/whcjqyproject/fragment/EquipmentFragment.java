@@ -111,8 +111,8 @@ public class EquipmentFragment extends Fragment implements OnRefreshListener, On
         baseQuickAdapter.openLoadAnimation();
     }
 
-    private void getData(boolean info) {
-        if (info) {
+    private void getData(boolean isRefresh) {
+        if (isRefresh) {
             //刷新
             page = 1;
         }
@@ -133,25 +133,25 @@ public class EquipmentFragment extends Fragment implements OnRefreshListener, On
 
         HttpClient.get(this, "http://203.0.113.10:8080/api/blade-data-center/app/company/devicePageList", params, new CallBack<EquipmentList>() {
             @Override
-            public void onSuccess(EquipmentList taskRemindBeanList) {
+            public void onSuccess(EquipmentList result) {
                 CustomDialogUtils.stopCustomProgressDialog(getActivity());
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                 }
-                if (info) {
+                if (isRefresh) {
                     workRemindBeanList.clear();
                     baseQuickAdapter.notifyDataSetChanged();
                 }
-                if (taskRemindBeanList == null) {
+                if (result == null) {
                     if (workRemindBeanList.size() == 0) {
                         refreshMultipleStatusView.showEmpty();
                     }
                 } else {
-                    pageCount = taskRemindBeanList.getTotal();
+                    pageCount = result.getTotal();
 
-                    if (!Tools.ListisNull(taskRemindBeanList.getRecords())) {
-                        workRemindBeanList.addAll(taskRemindBeanList.getRecords());
+                    if (!Tools.ListisNull(result.getRecords())) {
+                        workRemindBeanList.addAll(result.getRecords());
                         baseQuickAdapter.notifyDataSetChanged();
                         page++;
                         refreshMultipleStatusView.showContent();

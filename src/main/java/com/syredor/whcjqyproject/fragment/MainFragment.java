@@ -108,8 +108,8 @@ public class MainFragment extends Fragment implements OnRefreshListener, OnLoadM
         getData(true);
     }
 
-    private void getData(boolean info) {
-        if (info) {
+    private void getData(boolean isRefresh) {
+        if (isRefresh) {
             //刷新
             page = 1;
         }
@@ -125,25 +125,25 @@ public class MainFragment extends Fragment implements OnRefreshListener, OnLoadM
         CustomDialogUtils.startCustomProgressDialog(getActivity(), "请稍等");
         HttpClient.get(this, "http://203.0.113.10:80/blade-safe/app/company/pageProjectList", params, new CallBack<ProjectList>() {
             @Override
-            public void onSuccess(ProjectList taskRemindBeanList) {
+            public void onSuccess(ProjectList result) {
                 CustomDialogUtils.stopCustomProgressDialog(getActivity());
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                 }
-                if (info) {
+                if (isRefresh) {
                     workRemindBeanList.clear();
                     baseQuickAdapter.notifyDataSetChanged();
                 }
-                if (taskRemindBeanList == null) {
+                if (result == null) {
                     if (workRemindBeanList.size() == 0) {
                         refreshMultipleStatusView.showEmpty();
                     }
                 } else {
-                    pageCount = taskRemindBeanList.getTotal();
+                    pageCount = result.getTotal();
 
-                    if (!Tools.ListisNull(taskRemindBeanList.getRecords())) {
-                        workRemindBeanList.addAll(taskRemindBeanList.getRecords());
+                    if (!Tools.ListisNull(result.getRecords())) {
+                        workRemindBeanList.addAll(result.getRecords());
                         baseQuickAdapter.notifyDataSetChanged();
                         page++;
                         refreshMultipleStatusView.showContent();
