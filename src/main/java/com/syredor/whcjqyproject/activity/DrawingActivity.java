@@ -45,7 +45,7 @@ public class DrawingActivity extends BaseActivity implements OnRefreshListener, 
     SmartRefreshLayout refreshLayout;
     MultipleStatusView refreshMultipleStatusView;
     private BaseQuickAdapter<DrawingList.RecordsBean, BaseViewHolder> baseQuickAdapter;
-    private List<DrawingList.RecordsBean> workRemindBeanList = new ArrayList<>();
+    private List<DrawingList.RecordsBean> records = new ArrayList<>();
     private int pageCount;
     protected int page = 0;
     private String projId;
@@ -75,7 +75,7 @@ public class DrawingActivity extends BaseActivity implements OnRefreshListener, 
     }
 
     private void initAdapter() {
-        baseQuickAdapter = new BaseQuickAdapter<DrawingList.RecordsBean, BaseViewHolder>(R.layout.item_todo, workRemindBeanList) {
+        baseQuickAdapter = new BaseQuickAdapter<DrawingList.RecordsBean, BaseViewHolder>(R.layout.item_todo, records) {
             @Override
             protected void convert(BaseViewHolder helper, DrawingList.RecordsBean item) {
 
@@ -146,23 +146,23 @@ public class DrawingActivity extends BaseActivity implements OnRefreshListener, 
                 }
 
                 if (isRefresh) {
-                    workRemindBeanList.clear();
+                    records.clear();
                     baseQuickAdapter.notifyDataSetChanged();
                 }
                 if (result == null) {
-                    if (workRemindBeanList.size() == 0) {
+                    if (records.size() == 0) {
                         refreshMultipleStatusView.showEmpty();
                     }
                     return;
                 } else {
                     pageCount = result.getTotal();
                     if (!Tools.ListisNull(result.getRecords())) {
-                        workRemindBeanList.addAll(result.getRecords());
+                        records.addAll(result.getRecords());
                         baseQuickAdapter.notifyDataSetChanged();
                         page++;
                         refreshMultipleStatusView.showContent();
                     } else {
-                        if (workRemindBeanList.size() == 0) {
+                        if (records.size() == 0) {
                             refreshMultipleStatusView.showEmpty();
                         }
                     }

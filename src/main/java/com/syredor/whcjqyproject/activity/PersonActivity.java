@@ -53,7 +53,7 @@ public class PersonActivity extends BaseActivity implements OnRefreshListener, O
     @Bind(R.id.refresh_multiple_status_view)
     MultipleStatusView refreshMultipleStatusView;
     private BaseQuickAdapter<PersonnelList.RecordsBean, BaseViewHolder> baseQuickAdapter;
-    private List<PersonnelList.RecordsBean> workRemindBeanList = new ArrayList<>();
+    private List<PersonnelList.RecordsBean> records = new ArrayList<>();
     /**
      * page is the next 1-based page to request; getData(true) resets it to 1 before the first
      * call.
@@ -127,11 +127,11 @@ public class PersonActivity extends BaseActivity implements OnRefreshListener, O
                 // On refresh the old list is cleared before the null check. A null response
                 // therefore leaves it empty and shows the empty view.
                 if (isRefresh) {
-                    workRemindBeanList.clear();
+                    records.clear();
                     baseQuickAdapter.notifyDataSetChanged();
                 }
                 if (data == null) {
-                    if (workRemindBeanList.size() == 0) {
+                    if (records.size() == 0) {
                         refreshMultipleStatusView.showEmpty();
                     }
                     return;
@@ -139,13 +139,13 @@ public class PersonActivity extends BaseActivity implements OnRefreshListener, O
                 // Total is a record count, not a page count.
                 pageCount = data.getTotal();
                 if (!Tools.ListisNull(data.getRecords())) {
-                    workRemindBeanList.addAll(data.getRecords());
+                    records.addAll(data.getRecords());
                     baseQuickAdapter.notifyDataSetChanged();
                     // page advances only when records arrived, so an empty page is asked for again
                     // on the next load-more.
                     page++;
                     refreshMultipleStatusView.showContent();
-                } else if (workRemindBeanList.size() == 0) {
+                } else if (records.size() == 0) {
                     refreshMultipleStatusView.showEmpty();
                 }
             }
@@ -167,7 +167,7 @@ public class PersonActivity extends BaseActivity implements OnRefreshListener, O
     }
 private int pageCount;
     private void initAdapter() {
-        baseQuickAdapter = new BaseQuickAdapter<PersonnelList.RecordsBean, BaseViewHolder>(R.layout.item_person, workRemindBeanList) {
+        baseQuickAdapter = new BaseQuickAdapter<PersonnelList.RecordsBean, BaseViewHolder>(R.layout.item_person, records) {
 
             @Override
             protected void convert(BaseViewHolder helper, PersonnelList.RecordsBean bean) {

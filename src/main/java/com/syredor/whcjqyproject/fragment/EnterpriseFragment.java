@@ -54,7 +54,7 @@ public class EnterpriseFragment extends Fragment implements OnRefreshListener, O
     MultipleStatusView refreshMultipleStatusView;
     private View rootView;
     private BaseQuickAdapter<ParticipationList.RecordsBean, BaseViewHolder> baseQuickAdapter;
-    private List<ParticipationList.RecordsBean> workRemindBeanList = new ArrayList<>();
+    private List<ParticipationList.RecordsBean> records = new ArrayList<>();
     /**
      * Holds the next page to request. getData(true) sets it to 1 before the first request, so the
      * initial 0 is never sent.
@@ -136,13 +136,13 @@ public class EnterpriseFragment extends Fragment implements OnRefreshListener, O
                 // Rows are cleared only when a response arrives, so old rows stay visible while a
                 // refresh is in flight. A failure leaves them in place.
                 if (isRefresh) {
-                    workRemindBeanList.clear();
+                    records.clear();
                     baseQuickAdapter.notifyDataSetChanged();
                 }
                 // A null body shows the empty state when no rows are left, and leaves page
                 // unchanged.
                 if (result == null) {
-                    if (workRemindBeanList.size() == 0) {
+                    if (records.size() == 0) {
                         refreshMultipleStatusView.showEmpty();
                     }
                     return;
@@ -151,7 +151,7 @@ public class EnterpriseFragment extends Fragment implements OnRefreshListener, O
                 // This is the total record count, not a count of pages.
                 pageCount = result.getTotal();
                 if (!Tools.ListisNull(data)) {
-                    workRemindBeanList.addAll(data);
+                    records.addAll(data);
                     baseQuickAdapter.notifyDataSetChanged();
                     // page advances only after a non-empty page, so an empty or failed load
                     // requests the same page again.
@@ -159,7 +159,7 @@ public class EnterpriseFragment extends Fragment implements OnRefreshListener, O
                     refreshMultipleStatusView.showContent();
                 } else {
                     // An empty page during load-more keeps the rows already shown.
-                    if (workRemindBeanList.size() == 0) {
+                    if (records.size() == 0) {
                         refreshMultipleStatusView.showEmpty();
                     }
                 }
@@ -182,7 +182,7 @@ public class EnterpriseFragment extends Fragment implements OnRefreshListener, O
 
     private void initAdapter() {
         baseQuickAdapter = new BaseQuickAdapter<ParticipationList.RecordsBean, BaseViewHolder>
-                (R.layout.item_participation, workRemindBeanList) {
+                (R.layout.item_participation, records) {
 
             @Override
             protected void convert(BaseViewHolder helper, ParticipationList.RecordsBean bean) {

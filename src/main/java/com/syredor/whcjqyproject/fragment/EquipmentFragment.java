@@ -46,7 +46,7 @@ public class EquipmentFragment extends Fragment implements OnRefreshListener, On
     private String projId;
 
 
-    private List<EquipmentList.RecordsBean> workRemindBeanList = new ArrayList<>();
+    private List<EquipmentList.RecordsBean> records = new ArrayList<>();
     protected int page = 0;
     private boolean isFirst = true;
     private View rootView;
@@ -94,7 +94,7 @@ public class EquipmentFragment extends Fragment implements OnRefreshListener, On
     }
 
     private void initAdapter() {
-        baseQuickAdapter = new BaseQuickAdapter<EquipmentList.RecordsBean, BaseViewHolder>(R.layout.item_equipment, workRemindBeanList) {
+        baseQuickAdapter = new BaseQuickAdapter<EquipmentList.RecordsBean, BaseViewHolder>(R.layout.item_equipment, records) {
             @Override
             protected void convert(BaseViewHolder helper, EquipmentList.RecordsBean item) {
                 helper.setText(R.id.name, item.getSerialNumber());
@@ -140,23 +140,23 @@ public class EquipmentFragment extends Fragment implements OnRefreshListener, On
                     refreshLayout.finishLoadMore();
                 }
                 if (isRefresh) {
-                    workRemindBeanList.clear();
+                    records.clear();
                     baseQuickAdapter.notifyDataSetChanged();
                 }
                 if (result == null) {
-                    if (workRemindBeanList.size() == 0) {
+                    if (records.size() == 0) {
                         refreshMultipleStatusView.showEmpty();
                     }
                 } else {
                     pageCount = result.getTotal();
 
                     if (!Tools.ListisNull(result.getRecords())) {
-                        workRemindBeanList.addAll(result.getRecords());
+                        records.addAll(result.getRecords());
                         baseQuickAdapter.notifyDataSetChanged();
                         page++;
                         refreshMultipleStatusView.showContent();
                     } else {
-                        if (workRemindBeanList.size() == 0) {
+                        if (records.size() == 0) {
                             refreshMultipleStatusView.showEmpty();
                         }
                     }

@@ -53,7 +53,7 @@ public class MainFragment extends Fragment implements OnRefreshListener, OnLoadM
     private String type;
 
 
-    private List<ProjectList.RecordsBean> workRemindBeanList = new ArrayList<>();
+    private List<ProjectList.RecordsBean> records = new ArrayList<>();
     protected int page = 0;
     private boolean isFirst = true;
     private View rootView;
@@ -132,23 +132,23 @@ public class MainFragment extends Fragment implements OnRefreshListener, OnLoadM
                     refreshLayout.finishLoadMore();
                 }
                 if (isRefresh) {
-                    workRemindBeanList.clear();
+                    records.clear();
                     baseQuickAdapter.notifyDataSetChanged();
                 }
                 if (result == null) {
-                    if (workRemindBeanList.size() == 0) {
+                    if (records.size() == 0) {
                         refreshMultipleStatusView.showEmpty();
                     }
                 } else {
                     pageCount = result.getTotal();
 
                     if (!Tools.ListisNull(result.getRecords())) {
-                        workRemindBeanList.addAll(result.getRecords());
+                        records.addAll(result.getRecords());
                         baseQuickAdapter.notifyDataSetChanged();
                         page++;
                         refreshMultipleStatusView.showContent();
                     } else {
-                        if (workRemindBeanList.size() == 0) {
+                        if (records.size() == 0) {
                             refreshMultipleStatusView.showEmpty();
                         }
                     }
@@ -171,7 +171,7 @@ public class MainFragment extends Fragment implements OnRefreshListener, OnLoadM
     }
 
     private void initAdapter() {
-        baseQuickAdapter = new BaseQuickAdapter<ProjectList.RecordsBean, BaseViewHolder>(R.layout.item_todo, workRemindBeanList) {
+        baseQuickAdapter = new BaseQuickAdapter<ProjectList.RecordsBean, BaseViewHolder>(R.layout.item_todo, records) {
             @Override
             protected void convert(BaseViewHolder helper, ProjectList.RecordsBean item) {
                 helper.setText(R.id.name, item.getName());

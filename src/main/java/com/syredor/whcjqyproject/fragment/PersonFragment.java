@@ -57,7 +57,7 @@ public class PersonFragment extends Fragment implements OnRefreshListener, OnLoa
     private View rootView;
     private String type;
     private BaseQuickAdapter<PersonnelList.RecordsBean, BaseViewHolder> baseQuickAdapter;
-    private List<PersonnelList.RecordsBean> workRemindBeanList = new ArrayList<>();//每页的数据集合
+    private List<PersonnelList.RecordsBean> records = new ArrayList<>();//每页的数据集合
     protected int page = 0;//当前页码
     private boolean isFirst = true;
     private int pageCount;
@@ -140,11 +140,11 @@ public class PersonFragment extends Fragment implements OnRefreshListener, OnLoa
                 // The old rows are cleared only when the reply arrives, so they stay on screen
                 // while a refresh is loading.
                 if (refresh) {
-                    workRemindBeanList.clear();
+                    records.clear();
                     baseQuickAdapter.notifyDataSetChanged();
                 }
                 if (result == null) {
-                    if (workRemindBeanList.size() == 0) {
+                    if (records.size() == 0) {
                         refreshMultipleStatusView.showEmpty();
                     }
                     return;
@@ -154,11 +154,11 @@ public class PersonFragment extends Fragment implements OnRefreshListener, OnLoa
                 // page moves forward only when records came back. An empty page with rows already
                 // shown keeps the content view.
                 if (!Tools.ListisNull(result.getRecords())) {
-                    workRemindBeanList.addAll(result.getRecords());
+                    records.addAll(result.getRecords());
                     baseQuickAdapter.notifyDataSetChanged();
                     page++;
                     refreshMultipleStatusView.showContent();
-                } else if (workRemindBeanList.size() == 0) {
+                } else if (records.size() == 0) {
                     refreshMultipleStatusView.showEmpty();
                 }
             }
@@ -177,9 +177,9 @@ public class PersonFragment extends Fragment implements OnRefreshListener, OnLoa
     }
 
     private void initAdapter() {
-        // The adapter reads workRemindBeanList directly, so that list must be changed in place and
+        // The adapter reads records directly, so that list must be changed in place and
         // never reassigned.
-        baseQuickAdapter = new BaseQuickAdapter<PersonnelList.RecordsBean, BaseViewHolder>(R.layout.item_person, workRemindBeanList) {
+        baseQuickAdapter = new BaseQuickAdapter<PersonnelList.RecordsBean, BaseViewHolder>(R.layout.item_person, records) {
             @Override
             protected void convert(BaseViewHolder helper, PersonnelList.RecordsBean item) {
                 ImageView icon = helper.getView(R.id.icon);

@@ -48,7 +48,7 @@ public class SupervisionFragment extends Fragment implements OnRefreshListener, 
     private View rootView;
     private String type;
     BaseQuickAdapter<SupervisionList.RecordsBean, BaseViewHolder> baseQuickAdapter;
-    private List<SupervisionList.RecordsBean> workRemindBeanList = new ArrayList<>();//每页的数据集合
+    private List<SupervisionList.RecordsBean> records = new ArrayList<>();//每页的数据集合
     protected int page = 0;//当前页码
     private boolean isFirst = true;
     private int pageCount;
@@ -99,7 +99,7 @@ public class SupervisionFragment extends Fragment implements OnRefreshListener, 
     private void initAdapter() {
         // Each RecordsBean field is shown in a fixed id of item_supervision. The id names do not
         // follow the field names, so check the layout before changing any mapping.
-        baseQuickAdapter = new BaseQuickAdapter<SupervisionList.RecordsBean, BaseViewHolder>(R.layout.item_supervision, workRemindBeanList) {
+        baseQuickAdapter = new BaseQuickAdapter<SupervisionList.RecordsBean, BaseViewHolder>(R.layout.item_supervision, records) {
             @Override
             protected void convert(BaseViewHolder helper, SupervisionList.RecordsBean item) {
                 helper.setText(R.id.name, item.getProjName());
@@ -148,11 +148,11 @@ public class SupervisionFragment extends Fragment implements OnRefreshListener, 
                 // The list is cleared only on reply, so a refresh keeps the old rows visible until
                 // then.
                 if (refresh) {
-                    workRemindBeanList.clear();
+                    records.clear();
                     baseQuickAdapter.notifyDataSetChanged();
                 }
                 if (result == null) {
-                    if (workRemindBeanList.size() == 0) {
+                    if (records.size() == 0) {
                         refreshMultipleStatusView.showEmpty();
                     }
                     return;
@@ -162,11 +162,11 @@ public class SupervisionFragment extends Fragment implements OnRefreshListener, 
                 // page advances only on a non-empty page. An empty page with rows already loaded
                 // leaves the content shown.
                 if (!Tools.ListisNull(result.getRecords())) {
-                    workRemindBeanList.addAll(result.getRecords());
+                    records.addAll(result.getRecords());
                     baseQuickAdapter.notifyDataSetChanged();
                     page++;
                     refreshMultipleStatusView.showContent();
-                } else if (workRemindBeanList.size() == 0) {
+                } else if (records.size() == 0) {
                     refreshMultipleStatusView.showEmpty();
                 }
             }
