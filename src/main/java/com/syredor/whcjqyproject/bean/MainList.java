@@ -1,8 +1,5 @@
 package com.syredor.whcjqyproject.bean;
 
-/**
- * Declares no fields or methods, so instances carry no data.
- */
 public class MainList {
 
 }

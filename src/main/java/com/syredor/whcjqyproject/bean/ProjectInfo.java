@@ -1,32 +1,17 @@
 package com.syredor.whcjqyproject.bean;
 
-/**
- * Plain data holder: every field is a String, including the coordinates and dates, and no setter
- * validates, parses or trims its input. Any getter returns null until its setter has been called.
- */
 public class ProjectInfo {
 
     private String ccmanagerStaffName;
     private String regionName;
-    /**
-     * Dates are kept as text exactly as set. No format is enforced here.
-     */
     private String projTgDate;
     private String projXqDate;
     private String controlCManagerStaffName;
     private String projRecallStatus;
     private String id;
-    /**
-     * Latitude and longitude are stored as text, like lat and lng further down. Nothing here
-     * checks that they are numeric.
-     */
     private String lat;
     private String address;
     private String lng;
-    /**
-     * Several values come in pairs, such as projTg and projTgStatus. The setters are independent
-     * and do not keep a pair consistent.
-     */
     private String projTg;
     private String projStatus;
     private String kcName;
@@ -45,10 +30,6 @@ public class ProjectInfo {
     private String ccname;
     private String projYj;
 
-    /**
-     * This accessor pair sits above its field declaration. Java allows this, and declaration order
-     * has no effect on behaviour.
-     */
     public String getProjEndStatus() {
         return projEndStatus;
     }
@@ -90,10 +71,6 @@ public class ProjectInfo {
         this.projXqDate = projXqDate;
     }
 
-    /**
-     * controlCName is a separate field from controlCManagerStaffName. Setting one leaves the other
-     * unchanged.
-     */
     public String getControlCName() {
         return controlCName;
     }
@@ -296,10 +273,6 @@ public class ProjectInfo {
         this.projYjStatus = projYjStatus;
     }
 
-    /**
-     * The fields from here on are declared after their accessors. This only affects layout, not
-     * behaviour.
-     */
     private String projYjStatus;
 
     private String projBzhStatus;
