@@ -1,11 +1,9 @@
 package com.syredor.whcjqyproject.activity;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
-import com.allen.library.SuperTextView;
 import com.syredor.whcjqyproject.R;
 
 public class AboutUsActivity$$ViewBinder<T extends AboutUsActivity> implements ButterKnife.ViewBinder<T> {

@@ -1,13 +1,10 @@
 package com.syredor.whcjqyproject.activity;
 
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
 import com.syredor.whcjqyproject.R;
-import com.syredor.whcjqyproject.view.RoundRectLayout;
 
 public class AnnexActivity$$ViewBinder<T extends AnnexActivity> implements ButterKnife.ViewBinder<T> {
 

@@ -1,11 +1,9 @@
 package com.syredor.whcjqyproject.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.allen.library.SuperTextView;
 import com.syredor.whcjqyproject.R;
 
 public class EnterpriseInfoActivity$$ViewBinder<T extends EnterpriseInfoActivity> implements ButterKnife.ViewBinder<T> {

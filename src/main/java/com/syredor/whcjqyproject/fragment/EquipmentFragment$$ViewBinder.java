@@ -2,13 +2,8 @@ package com.syredor.whcjqyproject.fragment;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import butterknife.ButterKnife;
 
-import com.classic.common.MultipleStatusView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.syredor.whcjqyproject.R;
 
 public class EquipmentFragment$$ViewBinder<T extends com.syredor.whcjqyproject.fragment.EquipmentFragment> implements ButterKnife.ViewBinder<T> {
